@@ -1,0 +1,12 @@
+package com.valnolia.webtransfer.dagger;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * A qualifier for application context.
+ */
+@Retention(RetentionPolicy.RUNTIME) @Qualifier public @interface ForApplication {
+}
