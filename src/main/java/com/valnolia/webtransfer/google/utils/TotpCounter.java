@@ -1,0 +1,7 @@
+package com.valnolia.webtransfer.google.utils;
+
+/**
+ * The time-step counter of an OtpSource; DecodeUtils counts the 30-second steps itself.
+ */
+public class TotpCounter {
+}
