@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.valnolia.webtransfer.activities.MainActivity;
@@ -52,6 +53,30 @@ public class SyncTest extends AppTest {
 
         waitFor(() -> shownFragment(main) instanceof UserInfoFragment);
         assertEquals(0, store().restoreTimeOffset());
+    }
+
+    @Test
+    public void aPinScreenOpenedAsAPeriodBeginsShowsThatPeriodsCode() throws Exception {
+        store().storeSecret(SECRET);
+        serveNoTime();
+        MainActivity main = startMain();
+        AlertDialog failed = shownDialog(null);
+        // An earlier sync's offset that opens the screen at second 30, as a period begins.
+        while (System.currentTimeMillis() % 1000 > 200) {
+            Thread.sleep(5);
+        }
+        long offset = (90 - System.currentTimeMillis() / 1000 % 60) % 60;
+        store().storeTimeOffset(offset);
+
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> shownFragment(main) instanceof UserInfoFragment);
+        for (int tick = 0; tick < 5; tick++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(code(System.currentTimeMillis() + Math.round(offset / 60.0) * 60000),
+                ((TextView) main.findViewById(R.id.tvUserCode)).getText().toString());
     }
 
     private static AlertDialog shownDialog(AlertDialog previous) throws Exception {

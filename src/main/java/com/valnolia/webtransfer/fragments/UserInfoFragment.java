@@ -104,7 +104,8 @@ public class UserInfoFragment extends BaseFragment {
         // 100.
         makeNewPin(startSeconds * 100 / 30, false);
 
-        // Folds 31..59 into 1..29, so 45 becomes 15. Exactly 30 stays 30.
+        // Folds 30..59 into 0..29, so 45 becomes 15. A start at 30 begins a new period: left at 30,
+        // the first tick would take it for the period's end and show the next period's PIN.
         startSeconds = validateStartSecond(startSeconds);
         setStartProgressColor(startSeconds);
         handler = new Handler();
@@ -156,7 +157,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @DebugLog
     private int validateStartSecond(int startSeconds) {
-        if (startSeconds>30){
+        if (startSeconds>=30){
             startSeconds -= 30;
 
         }else  if (startSeconds < 0 ){
