@@ -19,7 +19,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Builds the app's one HttpClient; a server that doesn't answer fails the request after the timeout.
+ * Builds the app's one HttpClient; a server that takes the connection but doesn't answer fails the
+ * request after the timeout.
  */
 public class HttpClientFactory {
 
