@@ -27,7 +27,6 @@ public class TimeTask extends AsyncTask<Void, Void, Long> {
             // The result is network minus local time in whole seconds; positive means the local
             // clock is behind. For example, network 10500 ms ahead gives 11.
             timeOffset = countDeltaInSeconds(currentTimeMillis, networkTime);
-            BusProvider.getInstance().post(timeOffset);
         } catch (IOException | NullPointerException e) {
             BusProvider.getInstance().post(new SyncFaileEvent());
             e.printStackTrace();
