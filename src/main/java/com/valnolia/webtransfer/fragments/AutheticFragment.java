@@ -18,8 +18,7 @@ import com.valnolia.webtransfer.activities.QRScanActivity;
 public class AutheticFragment extends BaseFragment {
 
     /**
-     * Request code for the scan result. scanQRCode passes the literal 37, which must stay equal to
-     * this value.
+     * Request code for the scan result.
      */
     public static final int SCAN_REQUEST = 37;
     @InjectView(R.id.tvReadQRCode)
@@ -57,8 +56,8 @@ public class AutheticFragment extends BaseFragment {
     @OnClick(R.id.btn_start_scan)
     public void scanQRCode() {
         Intent qr = new Intent(getActivity(), QRScanActivity.class);
-        // The result comes back to this fragment's onActivityResult with request code 37.
-        startActivityForResult(qr, 37);
+        // The result comes back to this fragment's onActivityResult with request code SCAN_REQUEST.
+        startActivityForResult(qr, SCAN_REQUEST);
     }
 
 

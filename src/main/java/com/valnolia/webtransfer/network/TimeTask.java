@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.valnolia.webtransfer.EventBus.BusEvent;
 import com.valnolia.webtransfer.EventBus.BusProvider;
+import com.valnolia.webtransfer.Tag;
 
 import java.io.IOException;
 
@@ -39,7 +40,7 @@ public class TimeTask extends AsyncTask<Void, Void, Long> {
     @Override
     protected void onPostExecute(Long aLong) {
         super.onPostExecute(aLong);
-        Log.d("myLogs", "timeOffset" + aLong);
+        Log.d(Tag.mylogs, "timeOffset" + aLong);
         if (aLong != null) {
             BusProvider.getInstance().post(Long.valueOf(aLong));
         }
