@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public static String createHyperLink(String name, String url) {
-        return new String("<a href=" + url + ">" + name + "</a>");
+        return "<a href=" + url + ">" + name + "</a>";
     }
 
     @Override

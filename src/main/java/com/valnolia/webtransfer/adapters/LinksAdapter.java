@@ -34,8 +34,8 @@ public class LinksAdapter extends ArrayAdapter<String> {
             convertView = layoutInflater.inflate(R.layout.link_list_item, null);
         }
 
-        final TextView tvLisk = (TextView) convertView.findViewById(R.id.tvLink);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.imIcons);
+        final TextView tvLisk = convertView.findViewById(R.id.tvLink);
+        ImageView icon = convertView.findViewById(R.id.imIcons);
 
         // Icon and text are set on every call so a recycled row never keeps the previous row's
         // content.

@@ -202,7 +202,7 @@ public class UserInfoFragment extends BaseFragment {
      */
     public long currentMin(long timeCorrectionMillis) {
 
-        return (int) Math.round((double) timeCorrectionMillis / (double) 60);
+        return (int) Math.round((double) timeCorrectionMillis / 60);
     }
 
 

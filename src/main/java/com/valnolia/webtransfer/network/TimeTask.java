@@ -42,7 +42,7 @@ public class TimeTask extends AsyncTask<Void, Void, Long> {
         super.onPostExecute(aLong);
         Log.d(Tag.mylogs, "timeOffset" + aLong);
         if (aLong != null) {
-            BusProvider.getInstance().post(Long.valueOf(aLong));
+            BusProvider.getInstance().post(aLong);
         }
     }
 
