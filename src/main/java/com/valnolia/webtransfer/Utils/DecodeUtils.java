@@ -74,13 +74,11 @@ public class DecodeUtils {
     public static long getOpt(long offset, long startTime) {
         // Example: clock at 1000 s and offset 0 gives counter 1000 / 30 = 33.
         final long currentTime = Utilities.millisToSeconds(currentTimeMillis(offset));
-        final long otp_state = getValueAtTime(currentTime, startTime);
-        return otp_state;
+        return getValueAtTime(currentTime, startTime);
     }
 
     public static long getValueAtTime(long time, long mStartTime) {
-        final long timeSinceStartTime = time;
-        return timeSinceStartTime / timeStep;
+        return time / timeStep;
     }
 
     // offset is given in minutes

@@ -70,16 +70,14 @@ public class StoreUtils {
      * A missing key reads as 0.
      */
     private long restoreValueLong(String key) {
-        long data = sharedPreferences.getLong(key, 0);
-        return data;
+        return sharedPreferences.getLong(key, 0);
     }
 
     /**
      * A missing key reads as "", which MainActivity treats as no secret stored.
      */
     private String restoreValueString(String key) {
-        String data = sharedPreferences.getString(key, "");
-        return data;
+        return sharedPreferences.getString(key, "");
     }
 
 

@@ -62,15 +62,13 @@ public class MainActivity extends BaseActivity {
         // No stored secret: ask the user to authenticate. Otherwise sync the clock, which ends in
         // the user info screen.
         if ("".equals(storeUtils.restoreSecret())) {
-            Fragment fragment = new AutheticFragment();
             // After recreation the fragment manager restores the existing fragment, so adding
             // another would duplicate it.
             if (savedInstanceState == null) {
-                changeFragment(fragment);
+                changeFragment(new AutheticFragment());
             }
         } else {
-            NetworkTimeProvider networkTimeProvider = new NetworkTimeProvider(httpClient);
-            new TimeTask(networkTimeProvider).execute();
+            new TimeTask(new NetworkTimeProvider(httpClient)).execute();
         }
     }
 
@@ -128,8 +126,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void startUserInfoFragment() {
-        Fragment fragment = new UserInfoFragment();
-        changeFragment(fragment);
+        changeFragment(new UserInfoFragment());
     }
 
     @Override
@@ -172,9 +169,8 @@ public class MainActivity extends BaseActivity {
                     interpretScanResult(uri, false);
                 }
             } else {
-                Toast toast = Toast.makeText(getApplicationContext(),
-                        "No scan data received!", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(),
+                        "No scan data received!", Toast.LENGTH_SHORT).show();
             }
         } else if (resultCode == SettingsActivity.REMOVE_ACCOUNT) {
             changeFragment(new AutheticFragment());
@@ -197,8 +193,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startSyncWithServer() {
-        NetworkTimeProvider networkTimeProvider = new NetworkTimeProvider(httpClient);
-        new TimeTask(networkTimeProvider).execute();
+        new TimeTask(new NetworkTimeProvider(httpClient)).execute();
     }
 
     private void parseSecret(Uri uri, boolean confirmBeforeSave) {

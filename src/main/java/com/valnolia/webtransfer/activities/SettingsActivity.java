@@ -101,8 +101,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LinksAdapter linksAdapter = new LinksAdapter(this, linkArray);
-        lvLinks.setAdapter(linksAdapter);
+        lvLinks.setAdapter(new LinksAdapter(this, linkArray));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, data);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -217,8 +216,7 @@ public class SettingsActivity extends BaseActivity {
     @OnItemClick(R.id.lvLinks)
     public void sentToLink(int position){
         // The click opens the address from linkArray1, not the text shown in the row.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkArray1[position]));
-        startActivity(browserIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkArray1[position])));
     }
 
 }

@@ -67,8 +67,7 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public HttpClient provideClient() {
-        HttpClient httpClient = HttpClientFactory.createHttpClient(application);
-        return httpClient;
+        return HttpClientFactory.createHttpClient(application);
     }
 
 }

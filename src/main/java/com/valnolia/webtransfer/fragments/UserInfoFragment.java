@@ -90,10 +90,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void onTimeSynchonizetWithServer() {

@@ -23,8 +23,6 @@ public class TimeTask extends AsyncTask<Void, Void, Long> {
         try {
             long networkTime = networkTimeProvider.getNetworkTime();
             long currentTimeMillis = System.currentTimeMillis();
-            timeOffset = networkTime - currentTimeMillis;
-            int timeOffsetMinutes = (int) Math.round(timeOffset / 60000.0);
             // The result is network minus local time in whole seconds; positive means the local
             // clock is behind. For example, network 10500 ms ahead gives 11.
             timeOffset = countDeltaInSeconds(currentTimeMillis, networkTime);
