@@ -44,7 +44,7 @@ public class StoreUtils {
     }
 
     public void storeSecret(String secret) {
-        storeValueStribg(CODE, secret);
+        storeValueString(CODE, secret);
     }
 
     public String restoreSecret() {
@@ -62,7 +62,7 @@ public class StoreUtils {
     /**
      * commit writes synchronously, so the secret is on disk before this returns.
      */
-    private void storeValueStribg(String key, String value) {
+    private void storeValueString(String key, String value) {
         sharedPreferences.edit().putString(key, value).commit();
     }
 

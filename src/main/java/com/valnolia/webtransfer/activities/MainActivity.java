@@ -227,9 +227,9 @@ public class MainActivity extends BaseActivity {
     /**
      * Shows a short toast centered on screen for the given string resource.
      */
-    public static void makeToast(Context context, int testId) {
-        String test = context.getResources().getString(testId);
-        Toast toast = Toast.makeText(context, test, Toast.LENGTH_SHORT);
+    public static void makeToast(Context context, int textId) {
+        String text = context.getResources().getString(textId);
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

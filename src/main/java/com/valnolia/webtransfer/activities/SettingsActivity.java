@@ -60,11 +60,11 @@ public class SettingsActivity extends BaseActivity {
 
     public static int REMOVE_ACCOUNT = 456;
 
-    String[] data = {"English", "Русский"};
+    String[] languages = {"English", "Русский"};
     // Link texts shown in the list
     String[] linkArray = {"https://transfer-company.example", "https://www.facebook.com", "http://www.vk.com", "http://www.twitter.com", "http://www.odnoklassniki.ru", "http://my.mail.ru"};
     // Addresses opened when the matching list item is clicked
-    String[] linkArray1 = {"https://transfer-company.example", "https://www.facebook.com/examplecompany", "http://www.vk.com/examplecompany", "http://www.twitter.com/examplecompany",  "http://www.odnoklassniki.ru/group/examplecompany", "http://my.mail.ru/community/examplecompany/"};
+    String[] linkAddresses = {"https://transfer-company.example", "https://www.facebook.com/examplecompany", "http://www.vk.com/examplecompany", "http://www.twitter.com/examplecompany",  "http://www.odnoklassniki.ru/group/examplecompany", "http://my.mail.ru/community/examplecompany/"};
     private static final String video = "https://www.youtube.com/watch?v=EXAMPLEVIDEO";
 
     @Override
@@ -103,10 +103,10 @@ public class SettingsActivity extends BaseActivity {
 
         lvLinks.setAdapter(new LinksAdapter(this, linkArray));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, data);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, languages);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        // Positions follow the order of data: 0 is English, 1 is Russian. Any default language
+        // Positions follow the order of languages: 0 is English, 1 is Russian. Any default language
         // other than Russian selects English.
         if (Locale.getDefault().getLanguage().equals("ru")) {
             spinner.setSelection(1);
@@ -215,8 +215,8 @@ public class SettingsActivity extends BaseActivity {
     }
     @OnItemClick(R.id.lvLinks)
     public void sentToLink(int position){
-        // The click opens the address from linkArray1, not the text shown in the row.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkArray1[position])));
+        // The click opens the address from linkAddresses, not the text shown in the row.
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkAddresses[position])));
     }
 
 }

@@ -34,13 +34,13 @@ public class LinksAdapter extends ArrayAdapter<String> {
             convertView = layoutInflater.inflate(R.layout.link_list_item, null);
         }
 
-        final TextView tvLisk = convertView.findViewById(R.id.tvLink);
+        final TextView tvLink = convertView.findViewById(R.id.tvLink);
         ImageView icon = convertView.findViewById(R.id.imIcons);
 
         // Icon and text are set on every call so a recycled row never keeps the previous row's
         // content.
         icon.setImageResource(icons[position]);
-        tvLisk.setText(links[position]);
+        tvLink.setText(links[position]);
 
         return convertView;
     }

@@ -197,9 +197,9 @@ public class UserInfoFragment extends BaseFragment {
      * Divides by 60 and rounds half up, so 90 gives 2 and 89 gives 1. The result is cast to int
      * before widening back to long.
      */
-    public long currentMin(long timeCorrectionMillis) {
+    public long currentMin(long timeCorrectionSeconds) {
 
-        return (int) Math.round((double) timeCorrectionMillis / 60);
+        return (int) Math.round((double) timeCorrectionSeconds / 60);
     }
 
 
