@@ -99,7 +99,7 @@ public class UserInfoFragment extends BaseFragment {
         startSeconds = (int) ((System.currentTimeMillis() / 1000 + timeOffset) % 60);
         // Maps a 30-second period to a percentage: 15 s gives 50. Values above 30 give more than
         // 100.
-        makeNewPin(startSeconds * 100 / 30, false);
+        makeNewPin(startSeconds * 100 / DecodeUtils.timeStep, false);
 
         // Folds 30..59 into 0..29, so 45 becomes 15. A start at 30 begins a new period: left at 30,
         // the first tick would take it for the period's end and show the next period's PIN.
@@ -135,9 +135,9 @@ public class UserInfoFragment extends BaseFragment {
         // The event counter is one ahead of the shown second. For example, 46 becomes 45, which
         // folds to 15: progress 50 and the title "15 seconds".
         secondsCount = validateStartSecond(secondsCount - 1);
-        int progress = secondsCount * 100 / 30;
+        int progress = secondsCount * 100 / DecodeUtils.timeStep;
         pbTimer.setProgress(progress);
-        pbTimer.setTitle((30 - secondsCount) + " " + seconds);
+        pbTimer.setTitle((DecodeUtils.timeStep - secondsCount) + " " + seconds);
 
         setStartProgressColor(secondsCount);
     }
@@ -154,8 +154,8 @@ public class UserInfoFragment extends BaseFragment {
 
     @DebugLog
     private int validateStartSecond(int startSeconds) {
-        if (startSeconds>=30){
-            startSeconds -= 30;
+        if (startSeconds>=DecodeUtils.timeStep){
+            startSeconds -= DecodeUtils.timeStep;
 
         }else  if (startSeconds < 0 ){
             startSeconds = 0;
