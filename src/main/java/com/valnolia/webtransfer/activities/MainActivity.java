@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
                 changeFragment(new AutheticFragment());
             }
         } else {
-            new TimeTask(new NetworkTimeProvider(httpClient)).execute();
+            startSyncWithServer();
         }
     }
 
